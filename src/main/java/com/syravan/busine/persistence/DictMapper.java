@@ -1,0 +1,9 @@
+package com.syravan.busine.persistence;
+
+/**
+ * 字典相关Dao
+ * 
+ */
+public interface DictMapper{
+
+}

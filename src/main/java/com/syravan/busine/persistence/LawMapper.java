@@ -1,0 +1,9 @@
+package com.syravan.busine.persistence;
+
+/**
+ * 执法相关Dao
+ * 
+ */
+public interface LawMapper{
+
+}
