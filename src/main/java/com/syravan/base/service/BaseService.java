@@ -21,10 +21,11 @@ public class BaseService {
 		return sqlSession.selectList(sqlid(map), map);
 	}
 
-	/** 按 pageNum、pageSize 分页查询；两者皆无时返回全部行 */
+	/** 按 pageNum、pageSize 分页查询并计总数；无 pageSize 时返回全部行，不另计总数 */
 	@SuppressWarnings("unchecked")
 	public <E> Page<E> selectList(Map<String, Object> map) {
-		PageHelper.startPage(intOf(map.get("pageNum"), 1), intOf(map.get("pageSize"), 0), true, null, true);
+		int pageSize = intOf(map.get("pageSize"), 0);
+		PageHelper.startPage(intOf(map.get("pageNum"), 1), pageSize, pageSize > 0, null, true);
 		return (Page<E>) sqlSession.<E>selectList(sqlid(map), map);
 	}
 
