@@ -13,12 +13,14 @@ import com.jayway.jsonpath.JsonPath;
 import com.syravan.DatabaseTest;
 import com.syravan.base.util.DateUtil;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.Test;
 
 class BusineControllerTest extends DatabaseTest {
@@ -50,6 +52,9 @@ class BusineControllerTest extends DatabaseTest {
 		mvc.perform(post(URL + "getBusineSize")).andExpect(jsonPath("$.msg").value("用户不存在！"));
 		mvc.perform(post(URL + "insertWorkFlow").param("busineOrgin", "hzxh")).andExpect(jsonPath("$.msg").value("当前用户不存在！"));
 		mvc.perform(post(URL + "updateMeritInfo").param("busineId", "b1")).andExpect(jsonPath("$.msg").value("当前用户不存在！"));
+		mvc.perform(get(URL + "invalidBusine").param("busineId", "b1").param("busineStatus", "4").param("busineOrgin", "hzxh"))
+				.andExpect(jsonPath("$.msg").value("当前用户不存在！"));
+		assertEquals("2", value("SELECT busine_status FROM busines WHERE busine_id = 'b1'"));
 	}
 
 	@Test
@@ -71,7 +76,7 @@ class BusineControllerTest extends DatabaseTest {
 		assertEquals("1 2", value("SELECT CONCAT(exposure_status, ' ', busine_status) FROM busine_exposure, busines WHERE busine_id = 'b4'"));
 		mvc.perform(as("u1", post(URL + "insertWorkFlow").param("busineOrgin", "hzxh").param("busineId", "zz")
 				.param("type", "1").param("busineStatus", "3")))
-				.andExpect(jsonPath("$.data").value("更新流程失败！"));
+				.andExpect(jsonPath("$.msg").value("更新流程失败！"));
 	}
 
 	@Test
@@ -79,11 +84,11 @@ class BusineControllerTest extends DatabaseTest {
 		mvc.perform(as("u1", get(URL + "invalidBusine").param("busineId", "b1").param("busineStatus", "4").param("status", "4").param("busineOrgin", "hzxh")))
 				.andExpect(jsonPath("$.data").value("更新状态成功"));
 		assertEquals("4", value("SELECT GROUP_CONCAT(busine_status, w.status) FROM busines JOIN busine_workflow w USING (busine_id) WHERE busine_id = 'b1' AND w.status = '4'").substring(1));
-		mvc.perform(as("u1", get(URL + "invalidBusine").param("busineId", "b2").param("busineStatus", "4").param("busineOrgin", "公众举报").param("orginId", "e1")))
+		mvc.perform(as("u1", get(URL + "invalidBusine").param("busineId", "b2").param("busineStatus", "4").param("busineOrgin", "gzjb").param("orginId", "e1")))
 				.andExpect(jsonPath("$.data").value("更新状态成功"));
 		assertEquals("1 4", value("SELECT CONCAT(exposure_status, ' ', busine_status) FROM busine_exposure, busines WHERE busine_id = 'b2'"));
 		mvc.perform(as("u1", get(URL + "invalidBusine").param("busineId", "zz").param("busineStatus", "4").param("busineOrgin", "hzxh")))
-				.andExpect(jsonPath("$.data").value("更新状态失败"));
+				.andExpect(jsonPath("$.msg").value("更新状态失败"));
 	}
 
 	@Test
@@ -92,12 +97,18 @@ class BusineControllerTest extends DatabaseTest {
 				.andExpect(jsonPath("$.data").value("业务成功！"));
 		assertEquals("90 ok name-u1", value("SELECT CONCAT_WS(' ', merit, merit_view, merit_user) FROM busines WHERE busine_id = 'b3'"));
 		mvc.perform(as("u1", post(URL + "updateMeritInfo").param("busineId", "zz").param("merit", "90")))
-				.andExpect(jsonPath("$.data").value("业务失败！"));
+				.andExpect(jsonPath("$.msg").value("业务失败！"));
 	}
 
 	@Test
 	void doUploadStoresImageThatGetBusineImgsReturns() throws Exception {
 		String data = "data:image/jpeg;base64," + Base64.getEncoder().encodeToString("jpg".getBytes());
+		File day = new File("target/test-upload/" + DateUtil.convertDateToString(new Date(), 5));
+		FileUtils.deleteDirectory(day);
+		FileUtils.touch(day);
+		mvc.perform(as("u1", post(URL + "doUpload").param("imgBase64Data", data).param("workflowId", "w8").param("busineId", "b2")))
+				.andExpect(jsonPath("$.msg").value("上传图片失败！"));
+		day.delete();
 		String generated = JsonPath.read(mvc.perform(as("u1", post(URL + "doUpload").param("imgBase64Data", data)
 				.param("workflowId", "").param("busineId", "b2"))).andReturn().getResponse().getContentAsString(), "$.data.workFlowId");
 		assertEquals(generated, value("SELECT work_flow_id FROM busine_image WHERE busine_id = 'b2'"));

@@ -65,7 +65,7 @@ public class  BusineController extends BaseController {
 			if(it > 0){
 				return ResponseModel.Success("业务成功！");
 			}
-			return ResponseModel.Success("业务失败！");
+			return ResponseModel.Failure("业务失败！");
 		}
 		return ResponseModel.Failure("当前用户不存在！");
 	}
@@ -216,7 +216,7 @@ public class  BusineController extends BaseController {
 			if(num == 1 && num2 == 1){
 				return ResponseModel.Success("更新流程成功！");
 			}
-			return ResponseModel.Success("更新流程失败！");
+			return ResponseModel.Failure("更新流程失败！");
 		}
 		return ResponseModel.Failure("当前用户不存在！");
 	}
@@ -228,6 +228,10 @@ public class  BusineController extends BaseController {
 	@RequestMapping(value = "/invalidBusine", method = { RequestMethod.GET })
 	@Log(operationType = "业务受理", operationName = "无效事件")
 	public Object invalidBusine(HttpServletRequest request){
+		SysUsers user = (SysUsers) SecurityUtil.getSessionAttr("user");
+		if(user == null){
+			return ResponseModel.Failure("当前用户不存在！");
+		}
 		JSONObject map = new JSONObject();
 		map.put("busineId", request.getParameter("busineId"));
 		map.put("busineStatus", request.getParameter("busineStatus"));
@@ -236,7 +240,6 @@ public class  BusineController extends BaseController {
 		int num =  busineService.update(map);
 		int num2 = 0;
 		JSONObject map2= new JSONObject();
-		SysUsers user = (SysUsers) SecurityUtil.getSessionAttr("user");
 		map2.put("workFlowId", UUID.randomUUID().toString().replace("-", ""));
 		map2.put("busineId", request.getParameter("busineId"));
 		map2.put("handleUserId", user.getUserId());
@@ -245,7 +248,7 @@ public class  BusineController extends BaseController {
 		map2.put("handleView", request.getParameter("handleView"));
 		map2.put("status", request.getParameter("status"));
 		String busineOrgin = request.getParameter("busineOrgin");
-		if(busineOrgin.equals("公众举报")){
+		if(busineOrgin.equals("gzjb")){
 			String orginId =  request.getParameter("orginId");
 			map2.put("orginId", orginId);
 			map2.put("sqlid", BusineMapper.class.getName() + ".updateExposure");
@@ -257,7 +260,7 @@ public class  BusineController extends BaseController {
 		if(num == 1 && num2 == 1){
 			return ResponseModel.Success("更新状态成功");
 		}
-		return ResponseModel.Success("更新状态失败");
+		return ResponseModel.Failure("更新状态失败");
 	}
 	/**
 	 * 饼状图
@@ -326,7 +329,7 @@ public class  BusineController extends BaseController {
             if (!uploadPathFile.exists() && !uploadPathFile.isDirectory()) {
                 uploadPathFile.mkdirs();
             }
-            File imgeFile = new File(imagePath + imgFilePath, new Date().getTime() + ".jpg");
+            File imgeFile = new File(imagePath + imgFilePath, new Date().getTime() + "_" + UUID.randomUUID().toString().replace("-", "") + ".jpg");
             if (!imgeFile.exists()) {
                 imgeFile.createNewFile();
             }
@@ -352,6 +355,7 @@ public class  BusineController extends BaseController {
             busineService.insert(map);
         } catch (IOException e) {
             e.printStackTrace();
+            return ResponseModel.Failure("上传图片失败！");
         }
         return ResponseModel.Success(map2);
 	}

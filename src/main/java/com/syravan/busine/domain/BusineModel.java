@@ -172,7 +172,7 @@ public class BusineModel {
 	 * setUrl converts it a second time.
 	 */
 	public String getUrl() {
-		if(url != null && url!="") {
+		if(url != null && !url.isEmpty()) {
 			// Backslashes become forward slashes before the call to Encodes.getImgStr, e.g.
 			// img\a.png becomes img/a.png.
 			String basePath = url.replaceAll("\\\\", "/");
