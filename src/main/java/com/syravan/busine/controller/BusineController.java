@@ -110,8 +110,7 @@ public class  BusineController extends BaseController {
 	
 	@RequestMapping(value = "/getBusines", method = { RequestMethod.GET })
 	public Object getBusines(HttpServletRequest request,QueryModel model) throws Exception {
-		JSONObject map = new JSONObject();
-		map=this.InitParams(model);
+		JSONObject map = this.InitParams(model);
 		this.RequestInitRanges(map, true, BusineModel.class);
 		SysUsers user = (SysUsers) SecurityUtil.getSessionAttr("user");
 		String type=request.getParameter("btype");
@@ -370,16 +369,10 @@ public class  BusineController extends BaseController {
 			List<String> startDates = new ArrayList<String>();
 			List<String> endDates = new ArrayList<String>();
 			for (Date date : dates) {
-				String dat = DateUtil.sdfss.format(date);
-				dateStrings.add(dat);
-				Date a = DateUtil.getStartToTime(dat);
-				Date b = DateUtil.getEndToTime(dat);
-				String aa= DateUtil.sdft4s.format(a);
-				startDates.add(aa);
-				
-				String bb=DateUtil.sdft4s.format(b);
-				endDates.add(bb);
-				
+				String day = DateUtil.sdfss.format(date);
+				dateStrings.add(day);
+				startDates.add(DateUtil.sdft4s.format(DateUtil.getStartToTime(day)));
+				endDates.add(DateUtil.sdft4s.format(DateUtil.getEndToTime(day)));
 			}
 			map.put("startdate0", startDates.get(0));
 			map.put("enddate0", endDates.get(0));
@@ -471,7 +464,7 @@ public class  BusineController extends BaseController {
 	public Object getCountBusine(HttpServletRequest request) {
 		JSONObject map = new JSONObject();
 		map.put("sqlid", BusineMapper.class.getName() + ".getCountBusine");
-		int count = (Integer) busineService.selectOne(map);
+		int count = busineService.selectOne(map);
 		return ResponseModel.Success(count);
 		
 	}
