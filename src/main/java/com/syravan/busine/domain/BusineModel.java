@@ -176,8 +176,7 @@ public class BusineModel {
 			// Backslashes become forward slashes before the call to Encodes.getImgStr, e.g.
 			// img\a.png becomes img/a.png.
 			String basePath = url.replaceAll("\\\\", "/");
-			String path = Encodes.getImgStr(basePath);
-			return path;
+			return Encodes.getImgStr(basePath);
 		}
 		// A null url is returned as it is, without calling Encodes.
 		return url;

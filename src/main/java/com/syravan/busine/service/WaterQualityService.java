@@ -25,7 +25,6 @@ public class WaterQualityService extends BaseService {
 		param.put("stm", DateUtil.getMonthFistDay());
 		param.put("etm", DateUtil.getMonthLastDay());
 		param.put("sqlid",WaterQualityMapper.class.getName()+'.'+"getTotalCount");
-		List<Integer> count = selectList(param);
-		return count;
+		return selectList(param);
 	}
 }
