@@ -83,7 +83,7 @@ class BusineControllerTest extends DatabaseTest {
 	void invalidBusineSetsStatusWithWorkflowOrReport() throws Exception {
 		mvc.perform(as("u1", get(URL + "invalidBusine").param("busineId", "b1").param("busineStatus", "4").param("status", "4").param("busineOrgin", "hzxh")))
 				.andExpect(jsonPath("$.data").value("更新状态成功"));
-		assertEquals("4", value("SELECT GROUP_CONCAT(busine_status, w.status) FROM busines JOIN busine_workflow w USING (busine_id) WHERE busine_id = 'b1' AND w.status = '4'").substring(1));
+		assertEquals("4 4", value("SELECT CONCAT(busine_status, ' ', w.status) FROM busines JOIN busine_workflow w USING (busine_id) WHERE busine_id = 'b1' AND w.status = '4'"));
 		mvc.perform(as("u1", get(URL + "invalidBusine").param("busineId", "b2").param("busineStatus", "4").param("busineOrgin", "gzjb").param("orginId", "e1")))
 				.andExpect(jsonPath("$.data").value("更新状态成功"));
 		assertEquals("1 4", value("SELECT CONCAT(exposure_status, ' ', busine_status) FROM busine_exposure, busines WHERE busine_id = 'b2'"));
